@@ -66,10 +66,11 @@ public class ConverterActivity extends Activity implements TextWatcher, View.OnF
 				String val3 = MySettings.DefaultCoordinates.substring(3, 5);
 				this.value_i.get(R.id.editText_3).setText(val3 + "");
 				
-				// Parsing as long also drops leading zeros of the numeric part, which changes its
-				// length and so whether updateCoordinates converts.
-				long val4 = Long.parseLong(MySettings.DefaultCoordinates.substring(5));
-				this.value_i.get(R.id.editText_4).setText(val4 + "");
+				// The numeric part is shown as written, keeping its leading zeros; one that is not all
+				// digits is refused.
+				String val4 = MySettings.DefaultCoordinates.substring(5);
+				if (!val4.matches("\\d+")) throw new NumberFormatException(val4);
+				this.value_i.get(R.id.editText_4).setText(val4);
 							
 			} catch (Exception e) {
 				Log.e("DefaultCoordinates", "ERROR: " + e.toString());

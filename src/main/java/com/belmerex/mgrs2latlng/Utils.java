@@ -29,7 +29,8 @@ public class Utils {
 				pos = "E";
 		}
 		pos += " ";
-		pos += coordinateMinutes(position, north);
+		// Display format 0 is degrees; any other, the default 1 among them, is degrees and minutes.
+		pos += MySettings.DisplayFormat == 0 ? coordinateDegrees(position, north) : coordinateMinutes(position, north);
 		return pos;
 	}
 
@@ -43,7 +44,7 @@ public class Utils {
 		String formatted = String.format("%1f0", number);  
 		if(formatted.indexOf(".") != 2)	formatted = "0" + formatted;
 		System.out.println("FORMAT " + formatted);
-		pos = String.format("2d.$05d", pos);
+		pos = pos.replace(',', '.');
 		pos += "°";
 		return pos;
 	}
