@@ -83,7 +83,6 @@ public class ConverterActivityTest {
 		activity.findViewById(R.id.editText_2).requestFocus();
 		press(activity, R.id.keyboardletters, 12);
 		assertEquals("I", text(activity, R.id.editText_2));
-		press(activity, R.id.keyboardnumbers, 42, 30);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textView_error).getVisibility());
 	}
 
