@@ -40,10 +40,6 @@ public class Utils {
 		
 		
 		pos += Location.convert(position, Location.FORMAT_DEGREES);
-		double number = 5.232;               
-		String formatted = String.format("%1f0", number);  
-		if(formatted.indexOf(".") != 2)	formatted = "0" + formatted;
-		System.out.println("FORMAT " + formatted);
 		pos = pos.replace(',', '.');
 		pos += "°";
 		return pos;
