@@ -41,9 +41,9 @@ public class ConverterActivity extends Activity implements TextWatcher, View.OnF
 		this.value_i = new HashMap<Integer, EditText>();
 		initEditText();
 		// initialize text views
-		this.txt_lat = (TextView) findViewById(R.id.textView_lat);
-		this.txt_lng = (TextView) findViewById(R.id.textView_lng);
-		this.txt_error = (TextView) findViewById(R.id.textView_error);
+		this.txt_lat = findViewById(R.id.textView_lat);
+		this.txt_lng = findViewById(R.id.textView_lng);
+		this.txt_error = findViewById(R.id.textView_error);
 		// intiialize keyboard
 		initializeKeyboard();
 		Utils.getSettings(ConverterActivity.this);	
@@ -61,10 +61,10 @@ public class ConverterActivity extends Activity implements TextWatcher, View.OnF
 				this.value_i.get(R.id.editText_1).setText(val1 + "");
 				
 				String val2 = MySettings.DefaultCoordinates.substring(2, 3);
-				this.value_i.get(R.id.editText_2).setText(val2 + "");
+				this.value_i.get(R.id.editText_2).setText(val2);
 				
 				String val3 = MySettings.DefaultCoordinates.substring(3, 5);
-				this.value_i.get(R.id.editText_3).setText(val3 + "");
+				this.value_i.get(R.id.editText_3).setText(val3);
 				
 				// The numeric part is shown as written, keeping its leading zeros; one that is not all
 				// digits is refused.
@@ -92,10 +92,10 @@ public class ConverterActivity extends Activity implements TextWatcher, View.OnF
 	}
 	
 	private void initEditText(){
-		this.value_i.put(R.id.editText_1, (EditText) findViewById(R.id.editText_1));
-		this.value_i.put(R.id.editText_2, (EditText) findViewById(R.id.editText_2));
-		this.value_i.put(R.id.editText_3, (EditText) findViewById(R.id.editText_3));
-		this.value_i.put(R.id.editText_4, (EditText) findViewById(R.id.editText_4));
+		this.value_i.put(R.id.editText_1, findViewById(R.id.editText_1));
+		this.value_i.put(R.id.editText_2, findViewById(R.id.editText_2));
+		this.value_i.put(R.id.editText_3, findViewById(R.id.editText_3));
+		this.value_i.put(R.id.editText_4, findViewById(R.id.editText_4));
 		setEditTexts(R.id.editText_1);
 		setEditTexts(R.id.editText_2);
 		setEditTexts(R.id.editText_3);
@@ -153,8 +153,8 @@ public class ConverterActivity extends Activity implements TextWatcher, View.OnF
 		selectedKeyboard = R.id.editText_4;
 		Keyboard nKeyboard = new Keyboard(this, R.xml.keyboard_numbers);
 		Keyboard lKeyboard = new Keyboard(this, R.xml.keyboard_letters);
-		numKeyboardView = (KeyboardView) findViewById(R.id.keyboardnumbers);
-		letterKeyboardView = (KeyboardView) findViewById(R.id.keyboardletters);
+		numKeyboardView = findViewById(R.id.keyboardnumbers);
+		letterKeyboardView = findViewById(R.id.keyboardletters);
 		numKeyboardView.setKeyboard(nKeyboard);
 		letterKeyboardView.setKeyboard(lKeyboard);
 		numKeyboardView.setPreviewEnabled(false);
@@ -286,7 +286,7 @@ public class ConverterActivity extends Activity implements TextWatcher, View.OnF
 		if (numeric)
 			letterBox.append(KeyboardKeys.getNumeric(primaryCode) + "");
 		else
-			letterBox.append(KeyboardKeys.getLetters(primaryCode) + "");
+			letterBox.append(KeyboardKeys.getLetters(primaryCode));
 		// Focus moves only when this key filled the field; the last field has no successor.
 		if (letterBox2 != null && letterBox.getText().length() == limit) {
 			letterBox2.requestFocus();
