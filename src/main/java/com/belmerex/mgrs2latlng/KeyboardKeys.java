@@ -5,8 +5,7 @@ public class KeyboardKeys {
     // for String conversion 
     public static String getLetters(int keyValue) { 
         // Codes 4 to 28 map to A to Y; every other code, not just 29, gives "Z".
-        String res = ""; 
-        res = keyValue == 4 ? "A": keyValue == 5 ? "B": 
+        return keyValue == 4 ? "A": keyValue == 5 ? "B": 
               keyValue == 6 ? "C": keyValue == 7 ? "D": 
               keyValue == 8 ? "E": keyValue == 9 ? "F": 
               keyValue == 10 ? "G": keyValue == 11 ? "H": 
@@ -19,20 +18,17 @@ public class KeyboardKeys {
               keyValue == 24 ? "U": keyValue == 25 ? "V": 
               keyValue == 26 ? "W": keyValue == 27 ? "X": 
               keyValue == 28 ? "Y": "Z"; 
-        return res; 
     } 
   
     // for integer conversion 
     public static int getNumeric(int keyValue) { 
         // Codes 30 to 38 map to 1 to 9; every other code gives 0, which makes 0 the fallback for
         // unknown keys.
-        int digit = 0; 
-        digit = keyValue == 30 ? 1: keyValue == 31 ? 2: 
+        return keyValue == 30 ? 1: keyValue == 31 ? 2: 
                 keyValue == 32 ? 3: keyValue == 33 ? 4: 
                 keyValue == 34 ? 5: keyValue == 35 ? 6: 
                 keyValue == 36 ? 7: keyValue == 37 ? 8: 
                 keyValue == 38 ? 9: 0; 
-        return digit; 
     
   
 }
